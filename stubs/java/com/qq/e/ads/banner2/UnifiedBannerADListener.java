@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's banner listener: the ad network is not rebuilt here.
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+	void onNoAD(AdError adError);
+	void onADReceive();
+	void onADExposure();
+	void onADClosed();
+	void onADClicked();
+	void onADLeftApplication();
+	void onADOpenOverlay();
+	void onADCloseOverlay();
+}
