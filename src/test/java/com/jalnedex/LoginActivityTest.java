@@ -37,16 +37,16 @@ public class LoginActivityTest {
 	}
 
 	/** Starts the activity that an intent names, as the system would. */
-	static Activity start(Intent intent) throws Exception {
+	private static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	static Activity launch() throws Exception {
+	private static Activity launch() throws Exception {
 		return start(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID));
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 		}
