@@ -95,25 +95,24 @@ public class AdManager {
 
 		@Override
 		public void handleMessage(Message msg) {
-			int type = msg.what;
-            switch (type) {
+            switch (msg.what) {
                 case SHOW_BANNER:
-                	AdManager.this.showBannar(AdManager.this.ctx);
+                	showBannar(ctx);
                     break;
                 case SHOW_INTERSTITIAL:
-                	AdManager.this.showInsert(AdManager.this.ctx);
+                	showInsert(ctx);
                     break;
                 case CLOSE_BANNER:
-                	AdManager.this.closeBanner();
+                	closeBanner();
                     break;
                 case SHOW_VIDEOAD:
-                	AdManager.this.showVideo();
+                	showVideo();
                     break;
                 case SHOW_NATIVEAD:
-                	AdManager.this.showInsert(AdManager.this.ctx);
+                	showInsert(ctx);
                     break;
                 case SHOW_NATIVEAD_HALL:
-                	AdManager.this.showInsert(AdManager.this.ctx);
+                	showInsert(ctx);
                     break;
                 default:
                     break;
@@ -131,8 +130,7 @@ public class AdManager {
 
             @Override
             public void onNoAD(AdError adError) {
-                String msg = String.format("BannerNoADCode=%d", adError.getErrorCode());
-                Log.i(TAG, msg);
+                Log.i(TAG, String.format("BannerNoADCode=%d", adError.getErrorCode()));
             }
 
             @Override
@@ -178,14 +176,12 @@ public class AdManager {
             @Override
             public void onADReceive() {
                 interstitial.show();
-                String msg = "InsertAd onADReceive";
-                Log.i(TAG, msg);
+                Log.i(TAG, "InsertAd onADReceive");
             }
 
             @Override
             public void onNoAD(AdError error) {
-                String msg = String.format("InsertNoADCode=%d", error.getErrorCode());
-                Log.i(TAG, msg);
+                Log.i(TAG, String.format("InsertNoADCode=%d", error.getErrorCode()));
             }
 
             @Override
